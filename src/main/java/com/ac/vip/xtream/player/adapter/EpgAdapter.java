@@ -97,9 +97,9 @@ public class EpgAdapter extends ArrayAdapter<Epg> {
     public String decode64String(String s) {
         String res = "";
         try {
-            // Decodes with the URL-safe alphabet, where '-' and '_' take the place of '+' and '/',
-            // then reads the bytes as UTF-8.
-            res = new String(Base64.decode(s, Base64.URL_SAFE), "UTF-8");
+            // Decodes with the standard alphabet, which the panel encodes with, then reads the
+            // bytes as UTF-8.
+            res = new String(Base64.decode(s, Base64.DEFAULT), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
