@@ -12,7 +12,7 @@ unpack() { # $1: AAR list from maven-dependency-plugin, $2: folder for the class
         n=$((n + 1)) dir="$t/aar/$n"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qqo "$jar" -d "$2" -x 'META-INF/*'
+            [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
         done
         if [ "$2" = "$t/classes" ]; then
             [ -d "$dir/res" ] && res+=(-S "$dir/res")
