@@ -73,7 +73,7 @@ public class StartApp extends PanelTest {
             } else if (words[0].equals("click")) {
                 screen.findViewById(screen.getResources().getIdentifier(words[1], "id", screen.getPackageName())).performClick();
             } else if (words[0].equals("key")) {
-                screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.keyCodeFromString("KEYCODE_" + words[1].toUpperCase())));
+                screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.keyCodeFromString("KEYCODE_" + words[1].toUpperCase().replaceAll("^(UP|DOWN|LEFT|RIGHT)$", "DPAD_$1"))));
             } else if (words[0].equals("back")) {
                 screen.onBackPressed();
             }
