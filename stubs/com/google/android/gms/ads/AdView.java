@@ -14,6 +14,9 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    public void loadAd(AdRequest adRequest) {
+    }
+
     public void resume() {
     }
 

@@ -1,5 +1,6 @@
 package com.ac.vip.xtream.player;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -16,7 +17,9 @@ import com.ac.vip.xtream.player.model.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +49,22 @@ public class HomeTest extends PanelTest {
             Intent started = nextStarted();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals("demo", ((User) started.getSerializableExtra("user")).getUsername());
+        }
+    }
+
+    @Test
+    public void theCategoryScreensShowAnErrorWhenThePanelCannotBeReached() throws Exception {
+        User user = user();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            user.setHost_url("http://127.0.0.1:" + closed.getLocalPort());
+        }
+        Class<?>[] screens = {CategoryLiveActivity.class, MovieCategoriesActivity.class, SerieCategoriesActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screens[i]).putExtra("user", user);
+            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent).setup();
+            int shown = i + 1;
+            idleUntil(() -> ShadowToast.shownToastCount() == shown);
+            assertEquals("Error !", ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.ac.vip.xtream.player.R;
 import com.ac.vip.xtream.player.activity.live.channels.ListChannelLiveActivity;
@@ -25,6 +26,8 @@ import com.ac.vip.xtream.player.model.User;
 import com.ac.vip.xtream.player.remote.RetroClass;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +61,7 @@ public class CategoryLiveActivity extends AppCompatActivity {
 
         //admob
         mAdView = findViewById(R.id.adView);
-        new AdRequest.Builder().addTestDevice(getString(R.string.testDevice)).build();
+        mAdView.loadAd(new AdRequest.Builder().addTestDevice(getString(R.string.testDevice)).build());
 
 
         get_live_categories();
@@ -109,19 +112,22 @@ public class CategoryLiveActivity extends AppCompatActivity {
                     Log.d("onResponse", call.request().url().toString());
                     Log.d("onResponse", response.body().toString());
                     // The body is logged first, so a null body (for example on an error status)
-                    // throws there and is caught below, leaving the grid empty.
+                    // throws there and is caught below, leaving the grid empty with an error toast.
                     categoryLiveAdapter=new CategoryLiveAdapter(CategoryLiveActivity.this,R.layout.row_category_live,new ArrayList<LiveCategory>(response.body()));
                     rvCategoryLive.setAdapter(categoryLiveAdapter);
 
                 }
                 catch (Exception e){
                     e.printStackTrace();;
+                    Toasty.error(CategoryLiveActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<LiveCategory>> call, Throwable t) {
-                // A network failure is only logged, so the grid stays empty and no retry is made.
+                Toasty.error(CategoryLiveActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
+                // A network failure shows an error toast and is logged; the grid stays empty and no
+                // retry is made.
                 Log.d("onResponse", t.getMessage().toString());
             }
         });

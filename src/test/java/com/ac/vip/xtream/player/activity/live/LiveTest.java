@@ -14,14 +14,17 @@ import com.ac.vip.xtream.player.R;
 import com.ac.vip.xtream.player.activity.live.channels.ListChannelLiveActivity;
 import com.ac.vip.xtream.player.model.LiveCategory;
 import com.ac.vip.xtream.player.remote.RetroClass;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -41,12 +44,18 @@ public class LiveTest extends PanelTest {
                 && lastPlayer().getState() == ShadowMediaPlayer.State.STARTED);
     }
 
-    private ListChannelLiveActivity channels(int selectedCategory) throws Exception {
-        ArrayList<LiveCategory> categories = new ArrayList<>(RetroClass.getAPIService(panel.getUrl())
-                .get_live_categories("demo", "demo123").execute().body());
+    private ActivityController<ListChannelLiveActivity> screen;
+
+    private ListChannelLiveActivity channels(ArrayList<LiveCategory> categories, int selectedCategory) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListChannelLiveActivity.class)
                 .putExtra("user", user()).putExtra("selectedCategory", selectedCategory).putExtra("liveCategorys", categories);
-        ListChannelLiveActivity activity = Robolectric.buildActivity(ListChannelLiveActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ListChannelLiveActivity.class, intent).setup();
+        return screen.get();
+    }
+
+    private ListChannelLiveActivity channels(int selectedCategory) throws Exception {
+        ListChannelLiveActivity activity = channels(new ArrayList<>(RetroClass.getAPIService(panel.getUrl())
+                .get_live_categories("demo", "demo123").execute().body()), selectedCategory);
         playing(live(selectedCategory == 0 ? "101" : "201"));
         return activity;
     }
@@ -99,6 +108,23 @@ public class LiveTest extends PanelTest {
         assertEquals(selected, background.getColor().getDefaultColor());
         background = (GradientDrawable) list.getAdapter().getView(0, null, list).findViewById(R.id.txtId).getBackground();
         assertTrue(selected != background.getColor().getDefaultColor());
+
+        // Leaving the screen releases the player, and coming back to it plays the channel again.
+        screen.pause().stop();
+        assertEquals(ShadowMediaPlayer.State.END, lastPlayer().getState());
+        screen.start().resume();
+        playing(live("102"));
+    }
+
+    @Test
+    public void aTapOnTheScreenOfACategoryWithoutChannelsShowsNoBanner() {
+        ArrayList<LiveCategory> empty = new ArrayList<>(Collections.singletonList(
+                new Gson().fromJson("{\"category_id\":\"9\",\"category_name\":\"Empty\"}", LiveCategory.class)));
+        ListChannelLiveActivity activity = channels(empty, 0);
+        idleUntil(() -> activity.lastPos == 0);
+        activity.findViewById(R.id.linearTransp).performClick();
+        activity.findViewById(R.id.linearTransp).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.linEpgChannelScreen).getVisibility());
     }
 
     @Test

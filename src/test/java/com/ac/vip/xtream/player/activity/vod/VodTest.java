@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -51,12 +52,20 @@ public class VodTest extends PanelTest {
         return activity;
     }
 
-    private void playsWithTheAppUserAgent(Activity player, String address) throws Exception {
+    private void playsWithTheAppUserAgent(ActivityController<? extends Activity> screen, String address) throws Exception {
+        Activity player = screen.get();
         idleUntil(() -> !players.isEmpty() && lastPlayer().getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(address, lastPlayer().getSourceUri().toString());
         java.lang.reflect.Field factory = player.getClass().getDeclaredField("dataSourceFactory");
         factory.setAccessible(true);
         assertEquals(ExoHelper.getDefaultUserAgent(), ((DefaultDataSourceFactory) factory.get(player)).getUserAgent());
+
+        // Leaving the screen releases the player, and coming back to it plays the address again.
+        screen.pause().stop();
+        assertEquals(ShadowMediaPlayer.State.END, lastPlayer().getState());
+        screen.start().resume();
+        idleUntil(() -> lastPlayer().getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(address, lastPlayer().getSourceUri().toString());
 
         player.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, lastPlayer().getState());
@@ -67,7 +76,7 @@ public class VodTest extends PanelTest {
     public void aMovieOfTheChosenCategoryPlays() throws Exception {
         tap(MovieCategoriesActivity.class, R.id.rvCategoryMovie, 2, 0, "Action");
         tap(ListMoviesActivity.class, R.id.rvMovie, 2, 1, "Night Run");
-        playsWithTheAppUserAgent(Robolectric.buildActivity(PlayerMovieExoActivity.class, intent).setup().get(),
+        playsWithTheAppUserAgent(Robolectric.buildActivity(PlayerMovieExoActivity.class, intent).setup(),
                 panel.getUrl() + "/movie/demo/demo123/1002.mkv");
     }
 
@@ -77,7 +86,7 @@ public class VodTest extends PanelTest {
         tap(ListSeriesActivity.class, R.id.rvSerie, 1, 0, "City Lights");
         tap(ListSaisonsActivity.class, R.id.rvSaison, 2, 1, "Season 2");
         tap(ListEpisodeActivity.class, R.id.rvEpisode, 1, 0, "Return");
-        playsWithTheAppUserAgent(Robolectric.buildActivity(PlayerSerieExoActivity.class, intent).setup().get(),
+        playsWithTheAppUserAgent(Robolectric.buildActivity(PlayerSerieExoActivity.class, intent).setup(),
                 panel.getUrl() + "/series/demo/demo123/5003.mkv");
     }
 

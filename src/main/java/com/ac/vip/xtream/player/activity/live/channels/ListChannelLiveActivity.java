@@ -125,7 +125,7 @@ public class ListChannelLiveActivity extends AppCompatActivity {
 
         //admob
        String test_device_id="981696C091EC8DDB18824146964D0F28";
-        new AdRequest.Builder().addTestDevice(test_device_id).build();
+        mAdView.loadAd(new AdRequest.Builder().addTestDevice(test_device_id).build());
 
         user= (User) getIntent().getSerializableExtra("user");
         selectedCategory=getIntent().getIntExtra("selectedCategory",0);
@@ -164,8 +164,8 @@ public class ListChannelLiveActivity extends AppCompatActivity {
         });
 
         // The transparent layer toggles the overlays. When the list is hidden, a tap only shows
-        // the footer banner for channelList[lastPos]; the list itself comes back through
-        // onBackPressed.
+        // the footer banner for channelList[lastPos], when the list holds that channel; the list
+        // itself comes back through onBackPressed.
         linearTransp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -176,7 +176,7 @@ public class ListChannelLiveActivity extends AppCompatActivity {
                     mAdView.setVisibility(View.GONE);
 
                 }
-                else {
+                else if (lastPos >= 0 && lastPos < channelList.size()) {
                     showBannerFooterScreenDelay(channelList.get(lastPos));
 
                 }
@@ -395,8 +395,20 @@ public class ListChannelLiveActivity extends AppCompatActivity {
 
         // Restores list focus on the current channel when returning to this screen.
         focusChannelInListView();
+        // On API 23 and below onPause released the player, so the current channel plays again.
+        if (Util.SDK_INT <= 23 && lastPos != -1 && exoPlayerFragment.player == null) {
+            playCurrentChannel();
+        }
 
             }
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Plays the current channel again when the screen comes back after onStop released it.
+        if (Util.SDK_INT > 23 && lastPos != -1 && exoPlayerFragment.player == null) {
+            playCurrentChannel();
+        }
+    }
     @Override
     public void onStop() {
         super.onStop();
@@ -498,7 +510,8 @@ public class ListChannelLiveActivity extends AppCompatActivity {
     /**
      * The request uses the current selectedCategory's id. On success it replaces channelList and
      * the adapter, then plays the first channel, so changing category always starts at index 0.
-     * The body is logged first, so a null body throws before any state changes.
+     * The body is logged first, so a null body throws before any state changes, and an error toast
+     * is shown.
      */
     public void getLiveChannels(){
 
@@ -520,6 +533,7 @@ public class ListChannelLiveActivity extends AppCompatActivity {
                 }
                 catch (Exception e){
                     e.printStackTrace();;
+                    Toasty.error(ListChannelLiveActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
                 }
             }
 

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.ac.vip.xtream.player.R;
 import com.ac.vip.xtream.player.adapter.MovieAdapter;
@@ -20,6 +21,8 @@ import com.ac.vip.xtream.player.model.Movie;
 import com.ac.vip.xtream.player.model.User;
 import com.ac.vip.xtream.player.model.VodCategory;
 import com.ac.vip.xtream.player.remote.RetroClass;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -69,11 +72,13 @@ public class ListMoviesActivity extends AppCompatActivity {
                     rvMovie.setAdapter(movieAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toasty.error(ListMoviesActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<Movie>> call, Throwable t) {
+                Toasty.error(ListMoviesActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
             }
         });
     }

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.ac.vip.xtream.player.R;
 import com.ac.vip.xtream.player.adapter.CategoryMovieAdapter;
@@ -24,6 +25,8 @@ import com.ac.vip.xtream.player.model.VodCategory;
 import com.ac.vip.xtream.player.remote.RetroClass;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -47,9 +50,8 @@ public class MovieCategoriesActivity extends AppCompatActivity {
         // host, username and password from it, so it has to be set before that call below.
         user = (User) getIntent().getSerializableExtra("user");
         mAdView = (AdView) findViewById(R.id.adView);
-        // The request is built but never loaded into the view.
-        new AdRequest.Builder()
-                .addTestDevice(getString(R.string.testDevice)).build();
+        mAdView.loadAd(new AdRequest.Builder()
+                .addTestDevice(getString(R.string.testDevice)).build());
 
         get_movie_categories();
         // categoryMovieAdapter is assigned only in the response callback. The grid has no items
@@ -92,9 +94,9 @@ public class MovieCategoriesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<VodCategory>> call, Response<List<VodCategory>> response) {
 
-                // Any exception while handling the response is caught and printed, leaving the
-                // grid without an adapter. One example is a null body from an error response
-                // making toString throw.
+                // Any exception while handling the response is caught, printed and shown as an
+                // error toast, leaving the grid without an adapter. One example is a null body
+                // from an error response making toString throw.
                 try {
                     Log.d("onResponse", call.request().url().encodedPath());
                     Log.d("onResponse", response.body().toString());
@@ -102,11 +104,13 @@ public class MovieCategoriesActivity extends AppCompatActivity {
                     rvCategoryMovie.setAdapter(categoryMovieAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toasty.error(MovieCategoriesActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<VodCategory>> call, Throwable t) {
+                Toasty.error(MovieCategoriesActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
             }
 
         });

@@ -36,6 +36,7 @@ public class PlayerMovieExoActivity extends AppCompatActivity {
     PlayerView simpleExoPlayerView;
     SimpleExoPlayer player;
     DataSource.Factory dataSourceFactory;
+    String URL;
     User user = new User();
     Movie movie = new Movie();
 
@@ -59,7 +60,7 @@ public class PlayerMovieExoActivity extends AppCompatActivity {
         movie = (Movie) getIntent().getSerializableExtra("movie");
         // For host H, username u, password p, stream_id 12 and extension mkv, the address is
         // H/movie/u/p/12.mkv. It is one file URL, which suits the extractor source used in play.
-        String URL = user.getHost_url() + "/movie/"
+        URL = user.getHost_url() + "/movie/"
                 + user.getUsername() + "/" + user.getPassword() + "/"
                 + movie.getStream_id() + "." + movie.getContainer_extension();
         // The logged form leaves out the username and password segments that the played address
@@ -101,6 +102,24 @@ public class PlayerMovieExoActivity extends AppCompatActivity {
         super.onPause();
         if (Util.SDK_INT <= 23) {
             releasePlayer();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Plays the address again when the screen comes back after onStop released the player.
+        if (Util.SDK_INT > 23 && player == null) {
+            play(URL);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // On API 23 and below onPause released the player, so it is built again here.
+        if (Util.SDK_INT <= 23 && player == null) {
+            play(URL);
         }
     }
 

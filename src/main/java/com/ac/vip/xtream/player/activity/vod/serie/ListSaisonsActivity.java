@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.ac.vip.xtream.player.R;
 import com.ac.vip.xtream.player.adapter.SeasonAdapter;
@@ -24,6 +25,8 @@ import com.ac.vip.xtream.player.model.serie.Serie;
 import com.ac.vip.xtream.player.remote.RetroClass;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,9 +49,8 @@ public class ListSaisonsActivity extends AppCompatActivity {
         rvSaison = (GridView) findViewById(R.id.rvSaison);
 
         mAdView = (AdView) findViewById(R.id.adView);
-        // The request is built but never loaded into the view.
-        new AdRequest.Builder()
-                .addTestDevice(getString(R.string.testDevice)).build();
+        mAdView.loadAd(new AdRequest.Builder()
+                .addTestDevice(getString(R.string.testDevice)).build());
 
         user = (User) getIntent().getSerializableExtra("user");
         serie = (Serie) getIntent().getSerializableExtra("serie");
@@ -98,7 +100,8 @@ public class ListSaisonsActivity extends AppCompatActivity {
             public void onResponse(Call<InfoSerie> call, Response<InfoSerie> response) {
 
                 // Exceptions while handling the response, for example a null body from an error
-                // response, are caught and printed, leaving the grid empty.
+                // response, are caught, printed and shown as an error toast, leaving the grid
+                // empty.
                 try {
                     Log.d("onResponse", call.request().url().encodedPath());
                     Log.d("onResponse", response.body().toString());
@@ -112,11 +115,13 @@ public class ListSaisonsActivity extends AppCompatActivity {
                     Log.d("EPISODES", infoSerie.getEpisodes().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toasty.error(ListSaisonsActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
                 }
             }
 
             @Override
             public void onFailure(Call<InfoSerie> call, Throwable t) {
+                Toasty.error(ListSaisonsActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
             }
 
         });

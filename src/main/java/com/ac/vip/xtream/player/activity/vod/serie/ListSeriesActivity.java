@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.ac.vip.xtream.player.R;
 import com.ac.vip.xtream.player.adapter.SerieAdapter;
@@ -21,6 +22,8 @@ import com.ac.vip.xtream.player.model.User;
 import com.ac.vip.xtream.player.model.VodCategory;
 import com.ac.vip.xtream.player.model.serie.Serie;
 import com.ac.vip.xtream.player.remote.RetroClass;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +75,8 @@ public class ListSeriesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Serie>> call, Response<List<Serie>> response) {
 
-                // Any exception here, such as toString on a null body, is caught and printed, and
-                // the grid keeps no adapter.
+                // Any exception here, such as toString on a null body, is caught, printed and
+                // shown as an error toast, and the grid keeps no adapter.
                 try {
                     Log.d("onResponse", call.request().url().encodedPath());
                     Log.d("onResponse", response.body().toString());
@@ -84,11 +87,13 @@ public class ListSeriesActivity extends AppCompatActivity {
                     rvSerie.setAdapter(serieAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toasty.error(ListSeriesActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<Serie>> call, Throwable t) {
+                Toasty.error(ListSeriesActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
             }
 
         });

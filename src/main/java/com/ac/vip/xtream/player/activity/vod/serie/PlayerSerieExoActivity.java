@@ -36,6 +36,7 @@ public class PlayerSerieExoActivity extends AppCompatActivity {
     PlayerView simpleExoPlayerView;
     SimpleExoPlayer player;
     DataSource.Factory dataSourceFactory;
+    String URL;
     User user = new User();
     Episode episode = new Episode();
     private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
@@ -57,7 +58,7 @@ public class PlayerSerieExoActivity extends AppCompatActivity {
         // With host H, username u, password p, episode id 7 and extension mp4, the address is
         // H/series/u/p/7.mp4. Unlike movies, the path segment is series and the episode id is
         // used.
-        String URL = user.getHost_url() + "/series/"
+        URL = user.getHost_url() + "/series/"
                 + user.getUsername() + "/" + user.getPassword() + "/"
                 + episode.getId() + "." + episode.getContainer_extension();
         // Only host, path and file name are logged, without the credential segments.
@@ -98,6 +99,24 @@ public class PlayerSerieExoActivity extends AppCompatActivity {
         super.onPause();
         if (Util.SDK_INT <= 23) {
             releasePlayer();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Plays the address again when the screen comes back after onStop released the player.
+        if (Util.SDK_INT > 23 && player == null) {
+            play(URL);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // On API 23 and below onPause released the player, so it is built again here.
+        if (Util.SDK_INT <= 23 && player == null) {
+            play(URL);
         }
     }
 

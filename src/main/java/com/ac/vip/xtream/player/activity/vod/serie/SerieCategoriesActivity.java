@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.ac.vip.xtream.player.R;
 import com.ac.vip.xtream.player.adapter.CategoryMovieAdapter;
@@ -24,6 +25,8 @@ import com.ac.vip.xtream.player.model.VodCategory;
 import com.ac.vip.xtream.player.remote.RetroClass;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -55,11 +58,12 @@ public class SerieCategoriesActivity extends AppCompatActivity {
         // LINK VIEW
         this.rvSerieCategory = (GridView) findViewById(R.id.rvSerieCategory);
 
-        // AdMob (the request is built but never loaded)
+        // AdMob
         mAdView = (AdView) findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.testDevice))
                 .build();
+        mAdView.loadAd(adRequest);
 
         // GET USER
         user = (User) getIntent().getSerializableExtra("user");
@@ -113,8 +117,8 @@ public class SerieCategoriesActivity extends AppCompatActivity {
 
                 try {
                     Log.d("onResponse", call.request().url().toString());
-                    // If the body is null this line throws, the catch below prints the trace, and
-                    // the grid is left without an adapter.
+                    // If the body is null this line throws, the catch below prints the trace and
+                    // shows an error toast, and the grid is left without an adapter.
                     Log.d("onResponse", response.body().toString());
                     // Builds a new adapter from the returned list, replacing any earlier one.
                     categoryMovieAdapter = new CategoryMovieAdapter(SerieCategoriesActivity.this, R.layout.row_category_movie, response.body());
@@ -122,11 +126,13 @@ public class SerieCategoriesActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toasty.error(SerieCategoriesActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<VodCategory>> call, Throwable t) {
+                Toasty.error(SerieCategoriesActivity.this, "Error !", Toast.LENGTH_SHORT, true).show();
 
             }
         });
