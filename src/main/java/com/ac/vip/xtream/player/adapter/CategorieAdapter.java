@@ -70,8 +70,8 @@ public class CategorieAdapter extends ArrayAdapter<Category> {
             holder = new ViewHolder();
             context = getContext();
             rowView = inflater.inflate(layoutResource, null);
-            holder.iconCategoryLive = (ImageView) rowView.findViewById(R.id.iconCategoryLive);
-            holder.txtName = (TextView) rowView.findViewById(R.id.txtName);
+            holder.iconCategoryLive = rowView.findViewById(R.id.iconCategoryLive);
+            holder.txtName = rowView.findViewById(R.id.txtName);
 
 
             rowView.setTag(holder);

@@ -48,7 +48,7 @@ public class CategoryLiveAdapter extends ArrayAdapter<LiveCategory> {
         if (rowView == null) {
             holder = new ViewHolder();
             rowView = inflater.inflate(layoutResource, null);
-            holder.txtName = (TextView) rowView.findViewById(R.id.txtName);
+            holder.txtName = rowView.findViewById(R.id.txtName);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();

@@ -58,7 +58,7 @@ public class CategoryMovieAdapter extends ArrayAdapter<VodCategory> {
             holder = new ViewHolder();
             context = getContext();
             rowView = inflater.inflate(layoutResource, null);
-            holder.txtName = (TextView) rowView.findViewById(R.id.txtName);
+            holder.txtName = rowView.findViewById(R.id.txtName);
 
 
             rowView.setTag(holder);

@@ -60,9 +60,9 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
             holder = new ViewHolder();
             context = getContext();
             rowView = inflater.inflate(layoutResource, null);
-            holder.txtName = (TextView) rowView.findViewById(R.id.txtName);
-            holder.txtId = (TextView) rowView.findViewById(R.id.txtId);
-            holder.icon = (ImageView) rowView.findViewById(R.id.icon);
+            holder.txtName = rowView.findViewById(R.id.txtName);
+            holder.txtId = rowView.findViewById(R.id.txtId);
+            holder.icon = rowView.findViewById(R.id.icon);
 
 
             rowView.setTag(holder);

@@ -61,7 +61,7 @@ public class EpgAdapter extends ArrayAdapter<Epg> {
             // assigns it.
             context = getContext();
             rowView = inflater.inflate(layoutResource, null);
-            holder.txtEpg = (TextView) rowView.findViewById(R.id.txtEpg);
+            holder.txtEpg = rowView.findViewById(R.id.txtEpg);
 
 
             rowView.setTag(holder);

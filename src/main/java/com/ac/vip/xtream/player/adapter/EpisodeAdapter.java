@@ -62,8 +62,8 @@ public class EpisodeAdapter extends ArrayAdapter<Episode> {
             holder = new ViewHolder();
             context = getContext();
             rowView = inflater.inflate(layoutResource, null);
-            holder.txtName = (TextView) rowView.findViewById(R.id.txtName);
-            holder.icon = (ImageView) rowView.findViewById(R.id.icon);
+            holder.txtName = rowView.findViewById(R.id.txtName);
+            holder.icon = rowView.findViewById(R.id.icon);
 
 
             rowView.setTag(holder);

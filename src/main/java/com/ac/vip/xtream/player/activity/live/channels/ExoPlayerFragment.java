@@ -41,7 +41,7 @@ public class ExoPlayerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_exo_player, container, false);
-        simpleExoPlayerView = (PlayerView) view.findViewById(R.id.player_view);
+        simpleExoPlayerView = view.findViewById(R.id.player_view);
 
     return view;    }
 /**

@@ -43,7 +43,7 @@ public class ListMoviesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_movies);
 
-        rvMovie = (GridView) findViewById(R.id.rvMovie);
+        rvMovie = findViewById(R.id.rvMovie);
         user = (User) getIntent().getSerializableExtra("user");
         vodCategory = (VodCategory) getIntent().getSerializableExtra("vodCategory");
         get_vod_streams();

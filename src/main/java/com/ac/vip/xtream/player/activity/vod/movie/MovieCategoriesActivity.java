@@ -45,11 +45,11 @@ public class MovieCategoriesActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_categories);
-        rvCategoryMovie = (GridView) findViewById(R.id.rvCategoryMovie);
+        rvCategoryMovie = findViewById(R.id.rvCategoryMovie);
         // The User must arrive as a Serializable extra under "user". get_movie_categories reads
         // host, username and password from it, so it has to be set before that call below.
         user = (User) getIntent().getSerializableExtra("user");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder()
                 .addTestDevice(getString(R.string.testDevice)).build());
 

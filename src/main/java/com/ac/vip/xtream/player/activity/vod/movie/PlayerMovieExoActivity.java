@@ -49,7 +49,7 @@ public class PlayerMovieExoActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_player_movie_exo);
-        simpleExoPlayerView = (PlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
         WindowManager.LayoutParams winParams = getWindow().getAttributes();
         // Keep-screen-on is OR-ed into the current flags so the display stays awake during
         // playback without clearing the fullscreen flag set above.

@@ -35,7 +35,7 @@ public class ListEpisodeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_episode);
 
-        rvEpisode = (GridView) findViewById(R.id.rvEpisode);
+        rvEpisode = findViewById(R.id.rvEpisode);
         user = (User) getIntent().getSerializableExtra("user");
         season = (Season) getIntent().getSerializableExtra("season");
         episodes = (ListEpisode) getIntent().getSerializableExtra("episodes");

@@ -46,9 +46,9 @@ public class ListSaisonsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_saisons);
-        rvSaison = (GridView) findViewById(R.id.rvSaison);
+        rvSaison = findViewById(R.id.rvSaison);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder()
                 .addTestDevice(getString(R.string.testDevice)).build());
 

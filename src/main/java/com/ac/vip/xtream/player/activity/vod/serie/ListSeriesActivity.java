@@ -45,7 +45,7 @@ public class ListSeriesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_series);
 
-        rvSerie = (GridView) findViewById(R.id.rvSerie);
+        rvSerie = findViewById(R.id.rvSerie);
         user = (User) getIntent().getSerializableExtra("user");
         // vodCategory has to be read before get_vod_streams, which sends its category id in the
         // request.

@@ -47,7 +47,7 @@ public class PlayerSerieExoActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_player_serie_exo);
-        simpleExoPlayerView = (PlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
         WindowManager.LayoutParams winParams = getWindow().getAttributes();
         // Keep-screen-on is added with OR so the fullscreen flag set above survives and the
         // display stays lit while the episode plays.

@@ -56,10 +56,10 @@ public class SerieCategoriesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_serie_categories);
 
         // LINK VIEW
-        this.rvSerieCategory = (GridView) findViewById(R.id.rvSerieCategory);
+        this.rvSerieCategory = findViewById(R.id.rvSerieCategory);
 
         // AdMob
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.testDevice))
                 .build();
