@@ -26,7 +26,7 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
 
     Context context;
     int layoutResource;
-    List<Channel> categorielist;
+    List<Channel> channelList;
     ViewHolder holder;
     LayoutInflater inflater;
 
@@ -39,11 +39,11 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
 
     public ChannelAdapter(Context context,
                           int layoutResource,
-                          List<Channel> categorielist) {
-        super(context, layoutResource, categorielist);
+                          List<Channel> channelList) {
+        super(context, layoutResource, channelList);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.layoutResource = layoutResource;
-        this.categorielist = categorielist;
+        this.channelList = channelList;
         // The cast in getView needs this context to be a ListChannelLiveActivity; with any other
         // context getView throws ClassCastException.
         this.context = context;
@@ -71,13 +71,13 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
         }
         // Numbers are 1-based, so position 0 shows "1".
         holder.txtId.setText(String.valueOf(position + 1));
-        holder.txtName.setText(categorielist.get(position).getName());
+        holder.txtName.setText(channelList.get(position).getName());
 
         try {
             // Glide shows icon_picture when the logo fails to load. The try only stops an
             // exception thrown by the call itself from breaking the row.
             Glide.with(context)
-                    .load(categorielist.get(position).getStream_icon())
+                    .load(channelList.get(position).getStream_icon())
                     .error(R.drawable.icon_picture)
                     .into(holder.icon);
         } catch (Exception e) {

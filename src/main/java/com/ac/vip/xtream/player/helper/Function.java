@@ -46,12 +46,11 @@ public class Function {
 
 
     /**
-     * Treats px as a dip value and multiplies it by the display density, so 10 at density 2.0
-     * returns 20.0.
+     * Multiplies a dip value by the display density, so 10 at density 2.0 returns 20.0 pixels.
      */
-    public static float pxToDP(int px, Context context) {
+    public static float dpToPx(int dp, Context context) {
         Resources r = context.getResources();
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, r.getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
 

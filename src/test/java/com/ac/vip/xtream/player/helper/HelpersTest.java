@@ -23,7 +23,7 @@ public class HelpersTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         assertEquals("02/01/1970", Function.getDate(86400));
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(10 * context.getResources().getDisplayMetrics().density, Function.pxToDP(10, context), 0.001);
+        assertEquals(10 * context.getResources().getDisplayMetrics().density, Function.dpToPx(10, context), 0.001);
     }
 
     @Test

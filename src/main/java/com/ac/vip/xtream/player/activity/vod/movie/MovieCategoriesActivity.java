@@ -88,8 +88,8 @@ public class MovieCategoriesActivity extends AppCompatActivity {
     public void get_movie_categories() {
         // The request is built from the host, username and password held by the User. enqueue
         // returns at once, and the result comes back through the callback below.
-        Call<List<VodCategory>> call2 = RetroClass.getAPIService(user.getHost_url()).get_vod_categories(user.getUsername(), user.getPassword());
-        call2.enqueue(new Callback<List<VodCategory>>() {
+        Call<List<VodCategory>> call = RetroClass.getAPIService(user.getHost_url()).get_vod_categories(user.getUsername(), user.getPassword());
+        call.enqueue(new Callback<List<VodCategory>>() {
 
             @Override
             public void onResponse(Call<List<VodCategory>> call, Response<List<VodCategory>> response) {

@@ -93,8 +93,8 @@ public class ListSaisonsActivity extends AppCompatActivity {
 
     public void get_series_info() {
         // Besides the credentials, the request carries the series id of the Serie passed in.
-        Call<InfoSerie> call2 = RetroClass.getAPIService(user.getHost_url()).get_series_info(user.getUsername(), user.getPassword(), serie.getSeries_id());
-        call2.enqueue(new Callback<InfoSerie>() {
+        Call<InfoSerie> call = RetroClass.getAPIService(user.getHost_url()).get_series_info(user.getUsername(), user.getPassword(), serie.getSeries_id());
+        call.enqueue(new Callback<InfoSerie>() {
 
             @Override
             public void onResponse(Call<InfoSerie> call, Response<InfoSerie> response) {

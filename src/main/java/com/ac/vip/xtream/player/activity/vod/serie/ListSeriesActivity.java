@@ -1,6 +1,6 @@
 /*
  * Lists the series of one category and opens the seasons screen for the tapped series. onCreate
- * reads the User and VodCategory extras and calls get_vod_streams, which requests the series for
+ * reads the User and VodCategory extras and calls get_series, which requests the series for
  * that category's id. The response list replaces series and backs a new SerieAdapter. A tap
  * forwards the User and the tapped Serie to ListSaisonsActivity.
  */
@@ -47,10 +47,10 @@ public class ListSeriesActivity extends AppCompatActivity {
 
         rvSerie = findViewById(R.id.rvSerie);
         user = (User) getIntent().getSerializableExtra("user");
-        // vodCategory has to be read before get_vod_streams, which sends its category id in the
+        // vodCategory has to be read before get_series, which sends its category id in the
         // request.
         vodCategory = (VodCategory) getIntent().getSerializableExtra("vodCategory");
-        get_vod_streams();
+        get_series();
 
         rvSerie.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -66,11 +66,11 @@ public class ListSeriesActivity extends AppCompatActivity {
 
     }
 
-    public void get_vod_streams() {
+    public void get_series() {
         // The request combines the user's host and credentials with the category id. enqueue
         // returns immediately, and the list arrives in onResponse.
-        Call<List<Serie>> call2 = RetroClass.getAPIService(user.getHost_url()).get_series(user.getUsername(), user.getPassword(), vodCategory.getCategory_id());
-        call2.enqueue(new Callback<List<Serie>>() {
+        Call<List<Serie>> call = RetroClass.getAPIService(user.getHost_url()).get_series(user.getUsername(), user.getPassword(), vodCategory.getCategory_id());
+        call.enqueue(new Callback<List<Serie>>() {
 
             @Override
             public void onResponse(Call<List<Serie>> call, Response<List<Serie>> response) {

@@ -1,7 +1,7 @@
 /*
  * Shows the series categories of the account passed in by the previous screen as a grid, and opens
  * the series list for a tapped category. onCreate reads the User from the "user" extra.
- * get_movie_categories then asks the server at that user's host URL for the categories, sending
+ * get_series_categories then asks the server at that user's host URL for the categories, sending
  * the username and password, and the grid gets its adapter only when the reply arrives. A tap
  * sends the same User and the chosen VodCategory on to ListSeriesActivity. The banner's resume,
  * pause and destroy calls follow the activity lifecycle.
@@ -70,7 +70,7 @@ public class SerieCategoriesActivity extends AppCompatActivity {
 
         // Must run after user is read from the intent, because the request takes its host,
         // username and password from it.
-        get_movie_categories();
+        get_series_categories();
 
         rvSerieCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class SerieCategoriesActivity extends AppCompatActivity {
     /**
      * Starts the request asynchronously and returns at once; the reply is handled in the callback.
      */
-    public void get_movie_categories() {
+    public void get_series_categories() {
         Call<List<VodCategory>> call = RetroClass.getAPIService(user.getHost_url())
                 .get_series_categories(user.getUsername(), user.getPassword());
 
